@@ -46,6 +46,7 @@ import com.tencent.tauth.UiError;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -365,7 +366,7 @@ public class AndroidShare extends Dialog implements OnItemClickListener {
 		@Override
 		public View getView(int position, View convertView, ViewGroup parent) {
 
-			// Item views are built once and reused; only the icon is rebound for each position.
+			// Item views are built once and reused; the icon and title are rebound for each position.
 			if (convertView == null) {
 				convertView = getItemView();
 			}
@@ -375,6 +376,7 @@ public class AndroidShare extends Dialog implements OnItemClickListener {
 			ShareItem item = mListData.get(position);
 
 			iv.setImageResource(item.logo);
+			((TextView) convertView.findViewById(tv_id)).setText(item.title);
 
 			return convertView;
 		}
@@ -566,9 +568,9 @@ public class AndroidShare extends Dialog implements OnItemClickListener {
 	public String getImagePath(String imageUrl, File cache) throws Exception {
 		// 图片的名称
 		String image = imageUrl.hashCode()
-				+ imageUrl.substring(imageUrl.lastIndexOf("."));
+				+ imageUrl.substring(Math.max(imageUrl.lastIndexOf("."), imageUrl.lastIndexOf("/") + 1));
 		// The name is the URL's hashCode plus everything from its last '.', e.g. a URL ending
-		// "a.png" gives "<hash>.png"; a URL with no '.' throws on the substring.
+		// "a.png" gives "<hash>.png"; when the last path segment has no '.', that whole segment.
 		File imageFile = new File(cache, image);
 		// A cache hit is by file name alone, so any existing file with that name is returned
 		// without a network request.
@@ -585,15 +587,18 @@ public class AndroidShare extends Dialog implements OnItemClickListener {
 			// Any status other than 200 falls through to return null, while I/O exceptions
 			// propagate to the caller.
 			if (conn.getResponseCode() == 200) {
-				InputStream is = conn.getInputStream();
-				FileOutputStream fos = new FileOutputStream(imageFile);
-				byte[] buffer = new byte[1024];
-				int len = 0;
-				while ((len = is.read(buffer)) != -1) {
-					fos.write(buffer, 0, len);
+				try (InputStream is = conn.getInputStream();
+						FileOutputStream fos = new FileOutputStream(imageFile)) {
+					byte[] buffer = new byte[1024];
+					int len = 0;
+					while ((len = is.read(buffer)) != -1) {
+						fos.write(buffer, 0, len);
+					}
+				} catch (IOException e) {
+					// 下载中断时删除不完整的文件，下次重新下载
+					imageFile.delete();
+					throw e;
 				}
-				is.close();
-				fos.close();
 				return imageFile.getAbsolutePath();
 			}
 		}

@@ -34,13 +34,15 @@ public class WbShareActivity extends Activity implements IWeiboHandler.Response{
              mWeiboShareAPI.registerApp();
 	    		    		
 	         // The launch intent is passed to the SDK only when the activity is rebuilt from saved
-	         // state. On a fresh start the response instead arrives through onNewIntent.
+	         // state, and then no new request is sent. On a fresh start the response instead arrives
+	         // through onNewIntent.
 	         if(savedInstanceState!=null){
 	        	 mWeiboShareAPI.handleWeiboResponse(getIntent(), this);
+	        	 return;
 	         }
 	         
 	         WeiboMultiMessage weiboMessage=new WeiboMultiMessage();
-	         weiboMessage.mediaObject=getTextObj();
+	         weiboMessage.textObject=getTextObj();
 	         // 创建发送消息至微博客户端请求消息体
 	         SendMultiMessageToWeiboRequest request=new SendMultiMessageToWeiboRequest();
 	         /* 用transaction唯一标识一个请求 */

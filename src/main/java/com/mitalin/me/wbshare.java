@@ -76,6 +76,7 @@ public class wbshare extends Activity implements IWeiboHandler.Response {
 					WeiboMultiMessage weiboMessage=new WeiboMultiMessage();
 					TextObject textObject=new TextObject();
 					textObject.text="分享消息";
+					weiboMessage.textObject=textObject;
 					weiboMessage.mediaObject=getWebpageObj();
 					SendMultiMessageToWeiboRequest request=new SendMultiMessageToWeiboRequest();
 					// The current time in milliseconds serves as the request id, so two requests

@@ -47,7 +47,10 @@ public class WeiboShareTest {
 			ActivityController<WbShareActivity> controller = Robolectric.buildActivity(WbShareActivity.class, opened).setup();
 			Intent sent = shadowOf(controller.get()).getNextStartedActivity();
 			assertEquals("com.sina.weibo", sent.getPackage());
-			assertTrue(sent.getStringExtra("media_text").endsWith("http://www.site.example/"));
+			assertTrue(sent.getStringExtra("text_text").endsWith("http://www.site.example/"));
+			assertNull(sent.getStringExtra("media_type"));
+			controller.recreate();
+			assertNull(shadowOf(controller.get()).getNextStartedActivity());
 
 			controller.newIntent(answer(errCode, "busy"));
 			assertEquals(GpsActivity.class.getName(), shadowOf(controller.get()).getNextStartedActivity().getComponent().getClassName());
