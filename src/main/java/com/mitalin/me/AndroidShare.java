@@ -584,9 +584,9 @@ public class AndroidShare extends Dialog implements OnItemClickListener {
 			conn.setConnectTimeout(5000);
 			conn.setRequestMethod("GET");
 			conn.setDoInput(true);// 使用输入流
-			// Any status other than 200 falls through to return null, while I/O exceptions
+			// Any status other than HTTP_OK falls through to return null, while I/O exceptions
 			// propagate to the caller.
-			if (conn.getResponseCode() == 200) {
+			if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
 				try (InputStream is = conn.getInputStream();
 						FileOutputStream fos = new FileOutputStream(imageFile)) {
 					byte[] buffer = new byte[1024];

@@ -30,7 +30,7 @@ public class WbShareActivity extends Activity implements IWeiboHandler.Response{
 	        super.onCreate(savedInstanceState);
 	         // The API must be registered with the app key before sendRequest or
 	         // handleWeiboResponse is called on it.
-	         mWeiboShareAPI=WeiboShareSDK.createWeiboAPI(this, "YOUR_WEIBO_APP_KEY");
+	         mWeiboShareAPI=WeiboShareSDK.createWeiboAPI(this, Constants.APP_KEY);
              mWeiboShareAPI.registerApp();
 	    		    		
 	         // The launch intent is passed to the SDK only when the activity is rebuilt from saved

@@ -39,13 +39,12 @@ public class wbshare extends Activity implements IWeiboHandler.Response {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-	    mAuthInfo=new AuthInfo(this, "YOUR_WEIBO_APP_KEY", "http://www.sina.com",
-	    		"email,direct_messages_read,direct_messages_write,friendships_groups_read,friendships_groups_write,statuses_to_me_read,follow_app_official_microblog,invitation_write");
+	    mAuthInfo=new AuthInfo(this, Constants.APP_KEY, Constants.REDIRECT_URL, Constants.SCOPE);
 	    mSsoHandler=new SsoHandler(this,mAuthInfo);
 	    // The SSO result comes back through onActivityResult, which passes it to AuthListener.
 	    mSsoHandler.authorizeClientSso(new AuthListener());
 	    
-	    mWeiboShareAPI=WeiboShareSDK.createWeiboAPI(this, "YOUR_WEIBO_APP_KEY");
+	    mWeiboShareAPI=WeiboShareSDK.createWeiboAPI(this, Constants.APP_KEY);
 		mWeiboShareAPI.registerApp();
 		mWeiboShareAPI.handleWeiboResponse(getIntent(), this);//当Activity被重新初始化时（该Activity处于后台时，可能会由于内存不足被杀掉了）需要调用此方法。
 		// The installed state and API level are read once here. shareToWeiBo uses these stored
