@@ -16,10 +16,10 @@ import android.widget.ProgressBar;
  * Shows one of four fixed pages, chosen by the int extra "str".
  */
 public class WebActivity extends Activity{
-	private WebView wb; 
+	private WebView webView; 
 	private ImageView back;
 	
-	ProgressBar p = null;
+	ProgressBar progressBar = null;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState)
@@ -33,32 +33,32 @@ public class WebActivity extends Activity{
 			Intent intent = getIntent();
 			// getExtras() must be non-null here. A missing key reads as 0, so 0 or any value
 			// outside 1 to 4 loads no page.
-			int temp=intent.getExtras().getInt("str");
+			int page=intent.getExtras().getInt("str");
 			
 			
-			p = (ProgressBar)findViewById(R.id.firstBar);
-			wb = (WebView) findViewById(R.id.web1);
-			back=(ImageView)findViewById(R.id.btn_back);
+			progressBar = findViewById(R.id.firstBar);
+			webView = findViewById(R.id.web1);
+			back=findViewById(R.id.btn_back);
 			
-			wb.getSettings().setJavaScriptEnabled(true);
-			wb.requestFocus();
-			wb.getSettings().setSupportZoom(true); 
-			wb.getSettings().setBuiltInZoomControls(true);
-			wb.setWebChromeClient(new WebChromeClient() {
+			webView.getSettings().setJavaScriptEnabled(true);
+			webView.requestFocus();
+			webView.getSettings().setSupportZoom(true); 
+			webView.getSettings().setBuiltInZoomControls(true);
+			webView.setWebChromeClient(new WebChromeClient() {
 				public void onProgressChanged(WebView view, int newProgress) {
 				// The bar hides at 100 and reappears when a later load reports progress below 100.
 				if (newProgress == 100) {
-					p.setVisibility(View.INVISIBLE);
+					progressBar.setVisibility(View.INVISIBLE);
 				} else {
-					if (View.INVISIBLE == p.getVisibility()) {
-						p.setVisibility(View.VISIBLE);
+					if (View.INVISIBLE == progressBar.getVisibility()) {
+						progressBar.setVisibility(View.VISIBLE);
 					}
-					p.setProgress(newProgress);
+					progressBar.setProgress(newProgress);
 				}
 				super.onProgressChanged(view, newProgress);
 				}
 				});
-			wb.setWebViewClient(new WebViewClient() { 
+			webView.setWebViewClient(new WebViewClient() { 
 					public boolean shouldOverrideUrlLoading(WebView view, String url) {
 						// Loading links into this same view keeps navigation inside the activity;
 						// returning true marks the URL as handled.
@@ -69,7 +69,7 @@ public class WebActivity extends Activity{
 			back.setOnClickListener(new View.OnClickListener() {
 				
 				@Override
-				public void onClick(View arg0) {
+				public void onClick(View v) {
 					// The back button always returns to GpsActivity, not to the previous page in
 					// the WebView history.
 					WebActivity.this.startActivity(new Intent(WebActivity.this,GpsActivity.class));
@@ -77,14 +77,14 @@ public class WebActivity extends Activity{
 					
 				}
 			});
-	   if(temp==1){
-		   wb.loadUrl("http://www.site.example/");
-	   }else if(temp==2){
-		   wb.loadUrl("http://www.site.example/blog/"); 
-	   }else if(temp==3){
-		   wb.loadUrl("http://www.site.example/wh/");
-	   }else if(temp==4){
-		   wb.loadUrl("http://www.site.example/geme/");
+	   if(page==1){
+		   webView.loadUrl("http://www.site.example/");
+	   }else if(page==2){
+		   webView.loadUrl("http://www.site.example/blog/"); 
+	   }else if(page==3){
+		   webView.loadUrl("http://www.site.example/wh/");
+	   }else if(page==4){
+		   webView.loadUrl("http://www.site.example/geme/");
 	   }
 	  
 	  
