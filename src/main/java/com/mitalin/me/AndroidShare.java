@@ -17,7 +17,6 @@ import android.graphics.Point;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
-import android.util.DisplayMetrics;
 import android.util.Patterns;
 import android.view.Gravity;
 import android.view.View;
@@ -148,7 +147,6 @@ public class AndroidShare extends Dialog implements OnItemClickListener {
 		api = WXAPIFactory.createWXAPI(getContext(), APP_ID, true);
 		api.registerApp(APP_ID);
 
-		DisplayMetrics dm = new DisplayMetrics();
 		mDensity = context.getResources().getDisplayMetrics().density;
 		
 		// This order is the grid order, and shareMsg picks the platform by these exact titles, so
@@ -221,8 +219,7 @@ public class AndroidShare extends Dialog implements OnItemClickListener {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-        Context context = getContext();
-		init(context);
+		init(getContext());
 		
 		setContentView(mLayout);
 		
@@ -320,7 +317,7 @@ public class AndroidShare extends Dialog implements OnItemClickListener {
 
 		@Override
 		public int getCount() {
-			// 분享 항목 리스트의 총 갯수를 반환
+			// 返回分享项的总数
 			return mListData.size();
 		}
 
@@ -371,8 +368,8 @@ public class AndroidShare extends Dialog implements OnItemClickListener {
 				convertView = getItemView();
 			}
 
-			ImageView iv = (ImageView) convertView.findViewById(image_id);
-			// position 번째 항목의 이미지를 설정
+			ImageView iv = convertView.findViewById(image_id);
+			// 设置第 position 项的图片
 			ShareItem item = mListData.get(position);
 
 			iv.setImageResource(item.logo);

@@ -64,14 +64,12 @@ public class WbShareActivity extends Activity implements IWeiboHandler.Response{
 	    private TextObject getTextObj(){
 	    	TextObject textObject=new TextObject();
 	    	
-	    	 String text="我是#示例社区#顶级网红模特！@示例社区官方 最大的模特演员网红平台！平面模特，T台模特，礼仪模特，公关模特，摄影师，化妆师，快来加入吧！   http://www.site.example/";
-	    	textObject.text=text;
+	    	textObject.text="我是#示例社区#顶级网红模特！@示例社区官方 最大的模特演员网红平台！平面模特，T台模特，礼仪模特，公关模特，摄影师，化妆师，快来加入吧！   http://www.site.example/";
 			return textObject;
 	    	
 	    }
 	    private String getSharedText() {
-	        String shareText = "我是#示例社区#顶级网红模特！@示例社区官方 最大的模特演员网红平台！平面模特，T台模特，礼仪模特，公关模特，摄影师，化妆师，快来加入吧！";
-	        return shareText;
+	        return "我是#示例社区#顶级网红模特！@示例社区官方 最大的模特演员网红平台！平面模特，T台模特，礼仪模特，公关模特，摄影师，化妆师，快来加入吧！";
 	    }
 	    
 	    private WebpageObject getWebpageObj(){
